@@ -131,6 +131,7 @@ public class BasicCalculator extends AppCompatActivity implements View.OnClickLi
         btn_equal.setOnClickListener(this);
         btn_point.setOnClickListener(this);
         btn_sub.setOnClickListener(this);
+        btn_cleardm.setOnClickListener(this);
 
         // A short tap deletes the last character. A long press clears both lines.
         btn_clear.setOnClickListener(this);
@@ -212,6 +213,8 @@ public class BasicCalculator extends AppCompatActivity implements View.OnClickLi
             if (!islastSame(".") && isNumeric(last)) {
                 txt = ".";
             }
+        } else if (id == R.id.btn_cleardm) {
+            btn_clear.performLongClick();
         } else if (id == R.id.btn0) {
             txt = "0";
         } else if (id == R.id.btn1) {

@@ -77,6 +77,14 @@ public class CameraActivity extends AppCompatActivity {
 
     }
 
+    @OnClick(R.id.btncrop)
+    public void crop() {
+        // MainActivity uploads whatever cambit holds once this returns RESULT_OK under CROPREQ.
+        MainActivity.cambit = cropImageView.getCroppedImage();
+        setResult(RESULT_OK);
+        finish();
+    }
+
     @OnClick(R.id.btnrotate)
     public void rotate(){
         // Each click adds another 90 degrees; four clicks return the image to where it started.

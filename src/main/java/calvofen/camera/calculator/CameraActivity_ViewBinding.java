@@ -19,6 +19,8 @@ import com.edmodo.cropper.CropImageView;
 public class CameraActivity_ViewBinding<T extends CameraActivity> implements Unbinder {
   protected T target;
 
+  private View cropView;
+
   private View rotateView;
 
   private View backView;
@@ -29,7 +31,15 @@ public class CameraActivity_ViewBinding<T extends CameraActivity> implements Unb
 
     View view;
     target.cropImageView = finder.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class);
-    target.btncrop = finder.findRequiredViewAsType(source, R.id.btncrop, "field 'btncrop'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.btncrop, "field 'btncrop' and method 'crop'");
+    target.btncrop = finder.castView(view, R.id.btncrop, "field 'btncrop'", ImageView.class);
+    cropView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.crop();
+      }
+    });
     // The view is looked up once, so the same instance gets both the field and the click listener.
     view = finder.findRequiredView(source, R.id.btnrotate, "field 'btnrotate' and method 'rotate'");
     target.btnrotate = finder.castView(view, R.id.btnrotate, "field 'btnrotate'", ImageView.class);
@@ -67,6 +77,8 @@ public class CameraActivity_ViewBinding<T extends CameraActivity> implements Unb
     target.btnback = null;
 
     // Detaching the listeners drops the anonymous listeners' references to the target activity.
+    cropView.setOnClickListener(null);
+    cropView = null;
     rotateView.setOnClickListener(null);
     rotateView = null;
     backView.setOnClickListener(null);

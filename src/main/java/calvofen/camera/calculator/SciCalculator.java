@@ -167,6 +167,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
         btn_point.setOnClickListener(this);
         btn_sub.setOnClickListener(this);
         btn_clear.setOnClickListener(this);
+        btn_cleardm.setOnClickListener(this);
         // Long press wipes both displays. setAns also triggers it through performLongClick.
         // Returning true consumes the press so no click follows.
         btn_clear.setOnLongClickListener(new View.OnLongClickListener() {
@@ -330,6 +331,9 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 setinPrimary(cap);
                 mclick("");
+                break;
+            case R.id.btn_cleardm:
+                btn_clear.performLongClick();
                 break;
             // The result stays on the secondary display while the expression is cleared.
             case R.id.btn_equal:

@@ -1,0 +1,8 @@
+package calvofen.camera.calculator.DetectUtils;
+
+/**
+ * Placeholder for hidden lens header text, as C1398t says: toString gives this class's own simple
+ * name.
+ */
+public class C1400v extends C1398t {
+}
