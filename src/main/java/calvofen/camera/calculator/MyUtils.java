@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class MyUtils {
 
-    static int scaleWidth(Context context, int w) {
+    private static int scaleWidth(Context context, int w) {
         return w * context.getResources().getDisplayMetrics().widthPixels / 1080;
     }
 
-    static int scaleHeight(Context context, int h, boolean keepShape) {
+    private static int scaleHeight(Context context, int h, boolean keepShape) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return keepShape ? scaleWidth(context, h) : h * metrics.heightPixels / 1920;
     }
@@ -88,7 +88,7 @@ public class MyUtils {
         return false;
     }
 
-    static String storeLink(Context context) {
+    private static String storeLink(Context context) {
         return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 
