@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  */
 public class Maths {
 
-    static Function degrees(String name) {
+    private static Function degrees(String name) {
         return new Function(name) {
             @Override
             public double apply(double... args) {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,8 +32,7 @@ public class MyUtils {
     }
 
     private static int scaleHeight(Context context, int h, boolean keepShape) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return keepShape ? scaleWidth(context, h) : h * metrics.heightPixels / 1920;
+        return keepShape ? scaleWidth(context, h) : h * context.getResources().getDisplayMetrics().heightPixels / 1920;
     }
 
     public static void setsize(Context context, View view, int w, int h) {
