@@ -35,7 +35,7 @@ public class LensStandIn {
                 if (exchange.getRequestMethod().equals("POST") && m.find()) {
                     // Decodes the picture as JPEG; anything else throws and gets 400.
                     ImageReader jpeg = ImageIO.getImageReadersByFormatName("jpeg").next();
-                    jpeg.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(Base64.getUrlDecoder().decode(m.group(1)))));
+                    jpeg.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(m.group(1)))));
                     jpeg.read(0);
                     status = 200;
                     reply = ("{\"latex\": \"" + escape(latex) + "\", \"latex_confidence\": 0.9}\n").getBytes(StandardCharsets.UTF_8);

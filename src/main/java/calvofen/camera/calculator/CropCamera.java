@@ -110,7 +110,7 @@ public class CropCamera extends AppCompatActivity {
             public void onPictureTaken(@NonNull PictureResult result) {
                 super.onPictureTaken(result);
                 // The camera stays closed while the picture is processed; both branches of the
-                // upload callback reopen it.
+                // upload callback and a failed crop reopen it.
                 cameraView.close();
                 Log.e("AAA","Rotate : "+result.getRotation());
                 result.toBitmap(new BitmapCallback() {
@@ -152,6 +152,7 @@ public class CropCamera extends AppCompatActivity {
                                         @Override
                                         public void run() {
                                             MyUtils.Toast(context,"Image Not Found");
+                                            cameraView.open();
                                             layprogress.setVisibility(View.GONE);
                                         }
                                     });
@@ -191,8 +192,8 @@ public class CropCamera extends AppCompatActivity {
 		// The crop is scaled to 400 px wide and then turned grey before it is encoded.
 		final Bitmap Fbitmap = first(bitmap);
 		final Bitmap Sbitmap = second(Fbitmap);
-		// The body is built by concatenation. This works because URL_SAFE and NO_WRAP Base64
-		// output contains no quotes, backslashes or line breaks.
+		// The body is built by concatenation. This works because NO_WRAP Base64 output contains
+		// no quotes, backslashes or line breaks.
 		String query = "{\"url\": \"" + "data:image/jpeg;base64," + bitmapToBase64(Sbitmap) + "\"}";
 		Map<String, String> params = new HashMap<String, String>();
 		// Header names and values come from the DetectUtils objects' toString results.
@@ -337,9 +338,10 @@ public class CropCamera extends AppCompatActivity {
      */
     public void getLatex(String url, String bodyString, Map<String, String> params, final OnCommonProgress onCommonProgress) {
 
+        HttpURLConnection conn = null;
         try {
             URL obj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            conn = (HttpURLConnection) obj.openConnection();
             conn.setRequestMethod("POST");
 
             for (String key : params.keySet()) {
@@ -354,6 +356,7 @@ public class CropCamera extends AppCompatActivity {
             OutputStreamWriter writer = new OutputStreamWriter(outputStream);
             writer.write(bodyString);
             writer.flush();
+            writer.close();
             //Read response
 
             int responseCode = conn.getResponseCode();
@@ -384,6 +387,10 @@ public class CropCamera extends AppCompatActivity {
                     onCommonProgress.OnComplete(false, null);
                 }
             });
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -392,8 +399,8 @@ public class CropCamera extends AppCompatActivity {
         // JPEG at quality 50 keeps the request body small.
         bitmap.compress(Bitmap.CompressFormat.JPEG,50, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
-        // URL_SAFE uses - and _ instead of + and /; NO_WRAP leaves out line breaks.
-        String encoded = Base64.encodeToString(byteArray, Base64.URL_SAFE | Base64.NO_WRAP);
+        // A data URI takes standard Base64; NO_WRAP leaves out line breaks.
+        String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
         return encoded;
     }
 

@@ -430,10 +430,10 @@ public class MainActivity extends AppCompatActivity {
     private String encodeBitmapToBase64(Bitmap image) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Quality 50 trades detail for size. NO_WRAP keeps line breaks out of the JSON string, and
-        // URL_SAFE uses "-" and "_" in place of "+" and "/".
+        // the data URI takes standard Base64.
         image.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
         byte[] b = outputStream.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.URL_SAFE | Base64.NO_WRAP);
+        String imageEncoded = Base64.encodeToString(b, Base64.NO_WRAP);
         return imageEncoded;
     }
     public static Bitmap second(Bitmap source) {
@@ -610,9 +610,11 @@ public class MainActivity extends AppCompatActivity {
             mLatex=mLatex.replace("\\frac{","+");
             mLatex=mLatex.replace("\\pi","pi");
             // These commands are removed while their backslash is still there; after the bare "\\"
-            // is stripped below, "left." would no longer match.
+            // is stripped below, "left." would no longer match. A sized bracket keeps its bracket.
             mLatex=mLatex.replace("\\left.","");
             mLatex=mLatex.replace("\\right.","");
+            mLatex=mLatex.replace("\\left","");
+            mLatex=mLatex.replace("\\right","");
             mLatex=mLatex.replace("\\begin","");
             mLatex=mLatex.replace("\\end","");
             mLatex=mLatex.replace("\\hline","");
@@ -795,9 +797,10 @@ public class MainActivity extends AppCompatActivity {
         // callback can touch views.
         new Thread(new Runnable() {
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL object = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) object.openConnection();
+                    connection = (HttpURLConnection) object.openConnection();
                     connection.setRequestMethod("POST");
                     // Headers must be set before getOutputStream opens the connection; setting
                     // them afterwards throws IllegalStateException.
@@ -811,6 +814,7 @@ public class MainActivity extends AppCompatActivity {
                     OutputStreamWriter osw = new OutputStreamWriter(os);
                     osw.write(finalJsonStr);
                     osw.flush();
+                    osw.close();
                     int responseCode = connection.getResponseCode();
                     String responseMessage = connection.getResponseMessage();
                     // For HTTP status 400 and above, getInputStream throws, so error replies
@@ -838,6 +842,10 @@ public class MainActivity extends AppCompatActivity {
                             IRestCallback.OnComplete(false,null);
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();

@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.size.Size;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -79,13 +82,20 @@ public class CameraTest {
 
     /** Opens the camera from the main screen and hands CropCamera the camera device's snapshot. */
     private CropCamera snapshot() {
+        return snapshot(openCamera());
+    }
+
+    private CropCamera openCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent camera = MainActivityTest.tap(main, main.findViewById(R.id.btncamera));
         CropCamera crop = Robolectric.buildActivity(CropCamera.class, camera).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return crop;
+    }
 
+    private static CropCamera snapshot(CropCamera crop) {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         photo().compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         PictureResult.Stub stub = ReflectionHelpers.callConstructor(PictureResult.Stub.class);
@@ -119,6 +129,20 @@ public class CameraTest {
         crop = snapshot();
         assertNull(waitFor(crop, "Nothing Detect..."));
         assertTrue(ShadowToast.showedToast("Result will be better if you connect internet"));
+
+        // A crop window dragged to nothing can't be cut out; the camera closed for the picture
+        // must start again.
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_INFO);
+        crop = openCamera();
+        Edge.RIGHT.setCoordinate(Edge.LEFT.getCoordinate());
+        long starts = cameraStarts();
+        assertNull(waitFor(snapshot(crop), "Image Not Found"));
+        assertEquals(starts + 1, cameraStarts());
+    }
+
+    /** How many times the camera engine has been started, as the camera library logs it. */
+    private static long cameraStarts() {
+        return ShadowLog.getLogsForTag("CameraEngine").stream().filter(log -> log.msg.startsWith("START:")).count();
     }
 
     @Test
@@ -141,6 +165,7 @@ public class CameraTest {
         assertEquals("2*3/4", MainActivity.getrealVal("2 \\times 3 \\div 4"));
         assertEquals("sin(30)", MainActivity.getrealVal("\\sin 30"));
         assertEquals("sin(30)+1", MainActivity.getrealVal("\\sin 30+1"));
+        assertEquals("(1+2)*3", MainActivity.getrealVal("\\left(1+2\\right)*3"));
         assertEquals("(1+2)", MainActivity.getrealVal("(1+2))"));
         assertEquals("((1+2)", MainActivity.getrealVal("((1+2)"));
         assertNull(MainActivity.getrealVal("Connection Problem"));

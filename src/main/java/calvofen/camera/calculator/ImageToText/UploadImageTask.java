@@ -50,12 +50,13 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
 
     @Override
     protected String doInBackground(UploadParams... params) {
+        HttpURLConnection conn = null;
         try {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             CropCamera.second(CropCamera.first(params[0].bitmap)).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
-            String body = "{\"url\": \"data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.URL_SAFE | Base64.NO_WRAP) + "\"}";
+            String body = "{\"url\": \"data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\"}";
 
-            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("lens.url", "https://lens.cymath.com")).openConnection();
+            conn = (HttpURLConnection) new URL(System.getProperty("lens.url", "https://lens.cymath.com")).openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty(new C1398t().toString(), new C1399u().toString());
             conn.setRequestProperty(new C1400v().toString(), new C1401w().toString());
@@ -64,7 +65,7 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
             conn.setDoOutput(true);
             OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
             writer.write(body);
-            writer.flush();
+            writer.close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line = reader.readLine();
             reader.close();
@@ -72,6 +73,10 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
         } catch (Exception e) {
             error = String.valueOf(e.getMessage());
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
