@@ -394,7 +394,7 @@ public class CropCamera extends AppCompatActivity {
         }
     }
 
-    private String bitmapToBase64(Bitmap bitmap) {
+    public static String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG at quality 50 keeps the request body small.
         bitmap.compress(Bitmap.CompressFormat.JPEG,50, byteArrayOutputStream);

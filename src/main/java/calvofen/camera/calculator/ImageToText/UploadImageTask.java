@@ -2,7 +2,6 @@ package calvofen.camera.calculator.ImageToText;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.util.Base64;
 
 import calvofen.camera.calculator.CropCamera;
 import calvofen.camera.calculator.DetectUtils.C1398t;
@@ -13,7 +12,6 @@ import calvofen.camera.calculator.DetectUtils.C1402x;
 import calvofen.camera.calculator.DetectUtils.C1403y;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -52,9 +50,7 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
     protected String doInBackground(UploadParams... params) {
         HttpURLConnection conn = null;
         try {
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            CropCamera.second(CropCamera.first(params[0].bitmap)).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
-            String body = "{\"url\": \"data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\"}";
+            String body = "{\"url\": \"data:image/jpeg;base64," + CropCamera.bitmapToBase64(CropCamera.second(CropCamera.first(params[0].bitmap))) + "\"}";
 
             conn = (HttpURLConnection) new URL(System.getProperty("lens.url", "https://lens.cymath.com")).openConnection();
             conn.setRequestMethod("POST");
