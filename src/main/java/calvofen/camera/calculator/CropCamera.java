@@ -190,11 +190,11 @@ public class CropCamera extends AppCompatActivity {
 
 	private void newupLoadTask(final Bitmap bitmap) {
 		// The crop is scaled to 400 px wide and then turned grey before it is encoded.
-		final Bitmap Fbitmap = first(bitmap);
-		final Bitmap Sbitmap = second(Fbitmap);
+		final Bitmap scaledBitmap = scaleTo400Wide(bitmap);
+		final Bitmap grayBitmap = toGrayscale(scaledBitmap);
 		// The body is built by concatenation. This works because NO_WRAP Base64 output contains
 		// no quotes, backslashes or line breaks.
-		String query = "{\"url\": \"" + "data:image/jpeg;base64," + bitmapToBase64(Sbitmap) + "\"}";
+		String query = "{\"url\": \"" + "data:image/jpeg;base64," + bitmapToBase64(grayBitmap) + "\"}";
 		Map<String, String> params = new HashMap<String, String>();
 		// Header names and values come from the DetectUtils objects' toString results.
 		params.put(new C1398t().toString(), new C1399u().toString());
@@ -241,7 +241,7 @@ public class CropCamera extends AppCompatActivity {
 
 					if (newQue == null) {
 						MyUtils.Toast(context,"Result will be better if you connect internet");
-						newQue = OCRCapture.Builder(CropCamera.this).getTextFromBitmap(Sbitmap);
+						newQue = OCRCapture.Builder(CropCamera.this).getTextFromBitmap(grayBitmap);
 					}
 
 
@@ -280,7 +280,7 @@ public class CropCamera extends AppCompatActivity {
 					MyUtils.Toast(context,"Result will be better if you connect internet");
 
 					//Fall back to on-device OCR
-					String newQue = OCRCapture.Builder(CropCamera.this).getTextFromBitmap(Sbitmap);
+					String newQue = OCRCapture.Builder(CropCamera.this).getTextFromBitmap(grayBitmap);
 					String newQue1 = newQue.replace("X","*").replace("\\times","*").replace("\\div","/").replace("x","*");
 					Log.e("AAA",newQue1);
 
@@ -407,7 +407,7 @@ public class CropCamera extends AppCompatActivity {
     /**
      * Draws a new bitmap of the same size with saturation set to 0, giving a greyscale copy.
      */
-    public static Bitmap second(Bitmap bmp){
+    public static Bitmap toGrayscale(Bitmap bmp){
         int width = bmp.getWidth();
         int height = bmp.getHeight();
         Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -426,7 +426,7 @@ public class CropCamera extends AppCompatActivity {
      * Scales to 400 px wide and keeps the aspect ratio, so 800x600 becomes 400x300. The
      * multiplication happens before the division, so only the final result is truncated.
      */
-    public static Bitmap first(Bitmap image){
+    public static Bitmap scaleTo400Wide(Bitmap image){
         int width = 400;
         int height = image.getHeight() * width / image.getWidth();
         Bitmap img = Bitmap.createScaledBitmap(image, width, height, false);

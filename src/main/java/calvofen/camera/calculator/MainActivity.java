@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
         String imageEncoded = Base64.encodeToString(b, Base64.NO_WRAP);
         return imageEncoded;
     }
-    public static Bitmap second(Bitmap source) {
+    public static Bitmap toGrayscale(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         // The source is drawn once through a zero-saturation matrix into a new ARGB_8888 bitmap of
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
         canvas.drawBitmap(source, 0, 0, paint);
         return bmpMonochrome;
     }
-    public static Bitmap first(Bitmap bitmap) {
+    public static Bitmap scaleTo400Wide(Bitmap bitmap) {
         // Width is fixed at 400 px and height keeps the aspect ratio using integer math, so
         // 1200x900 becomes 400x300.
         return Bitmap.createScaledBitmap(bitmap, 400, (bitmap.getHeight() * 400 / bitmap.getWidth()), false);
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
     private void newupLoadTask(Bitmap bitmap){
         // The image is scaled to 400 px wide, turned gray, compressed and Base64-encoded, then
         // placed as a data URI in a one-key JSON body.
-        String finalJsonStr = "{\"url\": \"data:image/jpeg;base64," + encodeBitmapToBase64(second(first(bitmap))) + "\"}";
+        String finalJsonStr = "{\"url\": \"data:image/jpeg;base64," + encodeBitmapToBase64(toGrayscale(scaleTo400Wide(bitmap))) + "\"}";
         HashMap<String, String> map = new HashMap<>();
         // Header names and values come from the toString of these classes.
         map.put(new C1398t().toString(), new C1399u().toString());

@@ -50,7 +50,7 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
     protected String doInBackground(UploadParams... params) {
         HttpURLConnection conn = null;
         try {
-            String body = "{\"url\": \"data:image/jpeg;base64," + CropCamera.bitmapToBase64(CropCamera.second(CropCamera.first(params[0].bitmap))) + "\"}";
+            String body = "{\"url\": \"data:image/jpeg;base64," + CropCamera.bitmapToBase64(CropCamera.toGrayscale(CropCamera.scaleTo400Wide(params[0].bitmap))) + "\"}";
 
             conn = (HttpURLConnection) new URL(System.getProperty("lens.url", "https://lens.cymath.com")).openConnection();
             conn.setRequestMethod("POST");
