@@ -114,14 +114,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Assigned in goToMain; the click and back handlers use them as already set.
      */
-    InterstitialAd interstitialAd,interstitialAd1;
+    InterstitialAd interstitialAd,interstitialAdExit;
 
     private FrameLayout adContainerView;
     AdView adView;
     private ConsentSDK consentSDK;
     private FrameLayout flNativeAds;
     public UnifiedNativeAdView nativeAdView;
-    public static UnifiedNativeAd unifiedNativeAd1;
+    public static UnifiedNativeAd unifiedNativeAd;
     private AdLoader adLoader;
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
 
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity {
                             // The logo gives way to the native ad panel.
                             logo.setVisibility(View.INVISIBLE);
                             flNativeAds.setVisibility(View.VISIBLE);
-                           unifiedNativeAd1=nativeAd;
+                           unifiedNativeAd=nativeAd;
                             populateNativeAdView(nativeAd, nativeAdView);
                         }
                     }
@@ -1015,16 +1015,16 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void loadInterstitialExit() {
-        interstitialAd1 = new InterstitialAd(this);
-        interstitialAd1.setAdUnitId(getString(R.string.admob_fullscreen_exit_id));
-        interstitialAd1.loadAd(ConsentSDK.getAdRequest(this));
+        interstitialAdExit = new InterstitialAd(this);
+        interstitialAdExit.setAdUnitId(getString(R.string.admob_fullscreen_exit_id));
+        interstitialAdExit.loadAd(ConsentSDK.getAdRequest(this));
     }
 
     @Override
     public void onBackPressed() {
         // super is never called, so Back always leads to Exit instead of finishing this activity.
-        if (interstitialAd1.isLoaded()) {
-            interstitialAd1.setAdListener(new AdListener()
+        if (interstitialAdExit.isLoaded()) {
+            interstitialAdExit.setAdListener(new AdListener()
             {
                 public void onAdClosed()
                 {
@@ -1032,7 +1032,7 @@ public class MainActivity extends AppCompatActivity {
                     loadInterstitialExit();
                 }
             });
-            interstitialAd1.show();
+            interstitialAdExit.show();
         }else{
             startActivity(new Intent(getApplicationContext(),Exit.class));
         }
