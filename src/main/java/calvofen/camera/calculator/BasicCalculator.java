@@ -80,7 +80,7 @@ public class BasicCalculator extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initView() {
-        ImageView btnback = (ImageView) findViewById(R.id.btnback);
+        ImageView btnback = findViewById(R.id.btnback);
         MyUtils.setsize(cn, btnback, 60, true);
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class BasicCalculator extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        LinearLayout laykeys = (LinearLayout) findViewById(R.id.laykeys);
+        LinearLayout laykeys = findViewById(R.id.laykeys);
         MyUtils.setsize(cn, laykeys, 1080, 1200, true);
         MyUtils.setsize(cn, btn1, 175, true);
         MyUtils.setsize(cn, btn2, 175, true);

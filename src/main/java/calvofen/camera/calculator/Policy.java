@@ -22,7 +22,7 @@ public class Policy extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.policy);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         // The client is set before loadUrl so the very first load triggers onPageStarted and shows

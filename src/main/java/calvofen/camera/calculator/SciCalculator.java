@@ -95,7 +95,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initView();
 
-        ImageView back = (ImageView)findViewById(R.id.btnback);
+        ImageView back = findViewById(R.id.btnback);
         MyUtils.setsize(cn,back, 60,true);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
             // replaced, so "3+" then × gives "3×". On an empty display the operator becomes the
             // first character.
             case R.id.btnexpo:
-                if (islastSame("^").booleanValue()) {
+                if (islastSame("^")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("^");
@@ -231,7 +231,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.btnsqrt:
-                if (islastSame("²").booleanValue()) {
+                if (islastSame("²")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("²");
@@ -278,14 +278,14 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btn_point:
                 // A point follows only a digit or bracket, never another point.
-                if (!islastSame(".").booleanValue() && isNumeric(lastword)) {
+                if (!islastSame(".") && isNumeric(lastword)) {
                     mclick(".");
                 } else {
                     mclick("");
                 }
                 break;
             case R.id.btn_div:
-                if (islastSame("÷").booleanValue()) {
+                if (islastSame("÷")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("÷");
@@ -295,7 +295,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.btn_mul:
-                if (islastSame("×").booleanValue()) {
+                if (islastSame("×")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("×");
@@ -305,7 +305,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.btn_add:
-                if (islastSame("+").booleanValue()) {
+                if (islastSame("+")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("+");
@@ -315,7 +315,7 @@ public class SciCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.btn_sub:
-                if (islastSame("-").booleanValue()) {
+                if (islastSame("-")) {
                     mclick("");
                 } else if (isNumeric(lastword)) {
                     mclick("-");

@@ -24,7 +24,7 @@ public class SolutionPage extends AppCompatActivity {
         setContentView(R.layout.solution_page);
         // Must be present: initweb calls replace on que.
         que=getIntent().getStringExtra("que");
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         initweb();
     }
