@@ -73,7 +73,7 @@ public class CropCamera extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CropCamera.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.crop_camera);
 
         whorlView = findViewById(R.id.whorlView);
@@ -367,14 +367,13 @@ public class CropCamera extends AppCompatActivity {
             InputStreamReader responseStreamReader = new InputStreamReader(responseStream);
             BufferedReader reader = new BufferedReader(responseStreamReader);
             // Only the first line is read, so the JSON reply is expected on a single line.
-            String response = reader.readLine();
+            final String response = reader.readLine();
             reader.close();
             Log.e("AAA","");
-            final String finalResponse = response;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    onCommonProgress.OnComplete(true, finalResponse);
+                    onCommonProgress.OnComplete(true, response);
 
                 }
             });

@@ -591,7 +591,6 @@ public class MainActivity extends AppCompatActivity {
         if (!mLatex.equals("Connection Problem")) {
             mLatex = mLatex.replace("\\operatorname", "");
 
-            mLatex.replace("\\hline","");
             // Spaces go first so that multi-token patterns such as "}{" below match regardless of
             // spacing.
             mLatex = mLatex.replace(" ", "");
@@ -641,20 +640,16 @@ public class MainActivity extends AppCompatActivity {
                     // counted. For "sin30", "sin" is seen at s=3, giving freq 1.
                     int pre=0;int freq=0;
                     for(int s=0;s<str.length();s++){
-                        CharSequence FF=str.substring(pre,s);
-                        if(FF.toString().contains(ss)){
+                        if(str.substring(pre,s).contains(ss)){
                             pre=s;
                             freq++;
                         }
                     }
 
-                    int inx;
-                    CharSequence sq11=ss;
-                    CharSequence sqst=ss.toLowerCase();
                     // Every occurrence gets "(" appended at once, so "sin30+1" becomes "sin(30+1";
                     // the loops below then place each matching ")".
-                    str=str.replace(sq11,sqst+"(");
-                    inx=str.indexOf(ss);
+                    str=str.replace(ss,ss+"(");
+                    int inx=str.indexOf(ss);
                     for(int t=0;t<freq;t++) {
                         // The scan starts at the first occurrence and runs to the end of the
                         // string. The string grows as parentheses are inserted, so its length is
@@ -676,7 +671,7 @@ public class MainActivity extends AppCompatActivity {
                                         }
 
                                         try{
-                                            int v= Integer.parseInt(str.charAt(j)+"");
+                                            Integer.parseInt(str.charAt(j)+"");
                                         }catch(Exception e){
                                             str=str.substring(0,j)+")"+str.substring(j,str.length());
                                             isFound=true;
@@ -867,7 +862,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void goToMain() {
 
-        boolean isDone = MyUtils.checkPermission(cn, permission);
+        MyUtils.checkPermission(cn, permission);
         loadInterstitial();
         loadInterstitialExit();
         initNativeAdvanceAds();
