@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    static String[] sct={"LOG","LOG10","SIN","COS","TAN","COT","ASIN","ACOS","ATAN","ACOT","ATAN2","SINH","COSH","TANH","COTH",
+    static String[] functionNames={"LOG","LOG10","SIN","COS","TAN","COT","ASIN","ACOS","ATAN","ACOT","ATAN2","SINH","COSH","TANH","COTH",
             "SEC", "CSC", "SECH", "CSCH", "ASINH","ACOSH","ATANH"};
 
 
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
             String str=mLatex;
 
             // wrap the arguments of function names in parentheses
-            for(String ss:sct){
+            for(String ss:functionNames){
                 ss=ss.toLowerCase();
                 if(str.contains(ss)){
                     // freq counts the occurrences by scanning substring(pre, s). Because s never
