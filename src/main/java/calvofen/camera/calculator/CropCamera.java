@@ -202,7 +202,7 @@ public class CropCamera extends AppCompatActivity {
 		params.put(new C1402x().toString(), new C1403y().toString());
 		params.put("content-type", "application/json");
 
-		getLatex(System.getProperty("lens.url", "https://lens.cymath.com"), query, params, new OnCommonProgress() {
+		getLatex(MyUtils.lensUrl(), query, params, new OnCommonProgress() {
 			@Override
 			public void OnComplete(Boolean flag, Object object) {
 				if (flag) {

@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
         map.put("content-type", "application/json");
 
 
-        sendPostRequest(System.getProperty("lens.url", "https://lens.cymath.com"), finalJsonStr, map, new OnCommonProgress() {
+        sendPostRequest(MyUtils.lensUrl(), finalJsonStr, map, new OnCommonProgress() {
             @Override
             public void OnComplete(Boolean IsSucess, Object data) {
                 String response= (String) data;

@@ -86,6 +86,13 @@ public class MyUtils {
         return false;
     }
 
+    /**
+     * The lens recognition service, or the one that the system property lens.url points at.
+     */
+    public static String lensUrl() {
+        return System.getProperty("lens.url", "https://lens.cymath.com");
+    }
+
     private static String storeLink(Context context) {
         return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import calvofen.camera.calculator.CropCamera;
+import calvofen.camera.calculator.MyUtils;
 import calvofen.camera.calculator.DetectUtils.C1398t;
 import calvofen.camera.calculator.DetectUtils.C1399u;
 import calvofen.camera.calculator.DetectUtils.C1400v;
@@ -52,7 +53,7 @@ public class UploadImageTask extends AsyncTask<UploadImageTask.UploadParams, Voi
         try {
             String body = "{\"url\": \"data:image/jpeg;base64," + CropCamera.bitmapToBase64(CropCamera.toGrayscale(CropCamera.scaleTo400Wide(params[0].bitmap))) + "\"}";
 
-            conn = (HttpURLConnection) new URL(System.getProperty("lens.url", "https://lens.cymath.com")).openConnection();
+            conn = (HttpURLConnection) new URL(MyUtils.lensUrl()).openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty(new C1398t().toString(), new C1399u().toString());
             conn.setRequestProperty(new C1400v().toString(), new C1401w().toString());
